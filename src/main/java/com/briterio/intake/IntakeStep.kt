@@ -1,0 +1,3 @@
+package com.briterio.intake
+
+interface IntakeStep

@@ -1,6 +1,7 @@
 package com.briterio.facebookconnect
 
 import android.app.ActivityManager
+import android.content.Context
 import com.briterio.base.CoreApp
 import com.facebook.FacebookSdk
 import org.junit.Assert.*
@@ -16,12 +17,13 @@ class ModuleTest {
     @Test
     fun startsFacebookWithConsent() {
         val app = RuntimeEnvironment.getApplication() as CoreApp
+        assertFalse(FacebookSdk.isInitialized())
         FacebookSdk.setExecutor {}
         shadowOf(app.getSystemService(ActivityManager::class.java))
             .setProcesses(listOf(ActivityManager.RunningAppProcessInfo("other", 1, null)))
-        Module().onCreate(app)
+        app.onCreate()
         assertEquals(app.facebookAppId, FacebookSdk.getApplicationId())
-        app.getSharedPreferences("consent", 0).edit().putBoolean("SDK.Facebook.Core", true).commit()
+        app.getSharedPreferences("consent", Context.MODE_PRIVATE).edit().putBoolean("SDK.Facebook.Core", true).commit()
         assertTrue(FacebookSdk.getAutoInitEnabled() && FacebookSdk.getAutoLogAppEventsEnabled())
         assertTrue(Module().getIntakeSteps(app).isEmpty())
     }
